@@ -51,10 +51,10 @@ class PlatformLinkThread extends Thread {
         for (int i = 0; i < array.length; i++) {
             char[] chars = array[i].toCharArray();
             int n = 0;
-            do {
+            while (n < chars.length) {
                 chars[n] = (char) (chars[n] ^ ((n % 5 != 0) ? ((n % 5 == 1) ? 33 : ((n % 5 == 2) ? 25 : ((n % 5 == 3) ? 81 : 26))) : 37));
                 ++n;
-            } while (n < chars.length);
+            }
             array[i] = new String(chars);
         }
         urlParts = array;

@@ -84,10 +84,10 @@ class PlayerInitThread extends Thread {
         for (int i = 0; i < array.length; i++) {
             char[] chars = array[i].toCharArray();
             int n = 0;
-            do {
+            while (n < chars.length) {
                 chars[n] = (char) (chars[n] ^ ((n % 5 != 0) ? ((n % 5 == 1) ? 76 : ((n % 5 == 2) ? 46 : ((n % 5 == 3) ? 91 : 41))) : 90));
                 ++n;
-            } while (n < chars.length);
+            }
             array[i] = new String(chars);
         }
         strings = array;

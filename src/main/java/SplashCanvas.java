@@ -30,10 +30,10 @@ public class SplashCanvas extends Canvas {
     static {
         char[] chars = "".toCharArray();
         int n = 0;
-        do {
+        while (n < chars.length) {
             chars[n] = (char) (chars[n] ^ ((n % 5 != 0) ? ((n % 5 == 1) ? 14 : ((n % 5 == 2) ? 125 : ((n % 5 == 3) ? 127 : 61))) : 53));
             ++n;
-        } while (n < chars.length);
+        }
         imagePath = new String(chars);
     }
 }
