@@ -69,12 +69,34 @@ public class VideoPlayer extends Canvas implements Runnable, CommandListener {
     }
 
     public void commandAction(Command c, Displayable d) {
+        if (c == firstCommand) {
+            new PlatformLinkThread(this, null).start();
+        } else if (c == secondCommand) {
+            showAlert(infoAlert, this);
+        } else if (c == thirdCommand) {
+            show(confirmAlert);
+        } else if (c == dialogFirstCommand) {
+            quit();
+        } else if (c == dialogSecondCommand) {
+            show(this);
+        }
     }
 
     public void run() {
+        state = 1;
+        for (int i = 0; i < images.length; i++) {
+            frame = images[i];
+            repaint();
+            pause(this, 200L);
+        }
+        setFullScreenMode(false);
+        state = 2;
+        repaint();
     }
 
     private void quit() {
+        tickerRunning = false;
+        midlet.notifyDestroyed();
     }
 
     static int getState(VideoPlayer p) { return p.state; }

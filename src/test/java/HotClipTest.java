@@ -76,12 +76,6 @@ public class HotClipTest {
         waitFor(() -> current() == d);
     }
 
-    static Object hidden(String name) throws Exception {
-        Method method = Displayable.class.getDeclaredMethod(name);
-        method.setAccessible(true);
-        return method.invoke(player);
-    }
-
     static void press(Displayable d, Command c) throws Exception {
         Method method = Displayable.class.getDeclaredMethod("getCommandListener");
         method.setAccessible(true);
@@ -97,12 +91,50 @@ public class HotClipTest {
     @Test
     public void a_playerShowsCommandsAndScrollsTicker() throws Exception {
         assertEquals(2, VideoPlayer.getState(player));
-        assertEquals(3, ((Vector) hidden("getCommands")).size());
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        assertEquals(3, ((Vector) commands.invoke(player)).size());
         VideoPlayer.setTickerX(player, 1 - VideoPlayer.getTickerWidth(player));
         Thread.sleep(300);
         int x = VideoPlayer.getTickerX(player);
         assertTrue(x > 0 && x < player.getWidth());
         assertEquals(0, (player.getWidth() - x) % 3);
+    }
+
+    @Test
+    public void b_playWithoutLinkShowsTheClip() throws Exception {
+        press(player, VideoPlayer.getFirstCommand(player));
+        waitForCurrent(VideoPlayer.getLoadingScreen(player));
+        waitFor(() -> VideoPlayer.getState(player) == 1 && fullScreen() && current() == player);
+        waitFor(() -> VideoPlayer.getState(player) == 2 && !fullScreen());
+        assertNull(requested);
+    }
+
+    @Test
+    public void c_playWithLinkAsksThePhone() throws Exception {
+        VideoPlayer.getConfig(player).load("link");
+        press(player, VideoPlayer.getFirstCommand(player));
+        waitForCurrent(VideoPlayer.getErrorAlert(player));
+        assertEquals("headtail", requested);
+    }
+
+    @Test
+    public void d_infoShowsInfoAlert() throws Exception {
+        press(player, VideoPlayer.getSecondCommand(player));
+        waitFor(() -> current() instanceof Alert && ((Alert) current()).getType() == AlertType.INFO);
+    }
+
+    @Test
+    public void e_exitAsksThenNoReturnsAndYesEnds() throws Exception {
+        press(player, VideoPlayer.getThirdCommand(player));
+        waitForCurrent(VideoPlayer.getDialog(player));
+        press(current(), VideoPlayer.getDialogSecondCommand());
+        waitForCurrent(player);
+        assertFalse(destroyed);
+        press(player, VideoPlayer.getThirdCommand(player));
+        press(VideoPlayer.getDialog(player), VideoPlayer.getDialogFirstCommand());
+        assertTrue(destroyed);
+        assertFalse(VideoPlayer.isTickerRunning(player));
     }
 
     @Test
