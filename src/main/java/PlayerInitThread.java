@@ -18,8 +18,9 @@ class PlayerInitThread extends Thread {
     public void run() {
         boolean spaceHex = HotClip.flowFlag;
 
+        DataInputStream in = null;
         try {
-            DataInputStream in = new DataInputStream(getClass().getResourceAsStream(strings[9]));
+            in = new DataInputStream(getClass().getResourceAsStream(strings[9]));
 
             for (int i = 0; i < 5; i++) {
                 byte[] bytes = new byte[in.readInt()];
@@ -50,6 +51,11 @@ class PlayerInitThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+            }
         }
         String lang = VideoPlayer.readProperty(player, strings[5]);
         if (spaceHex) return;
