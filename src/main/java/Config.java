@@ -6,14 +6,19 @@ class Config {
     private String linkTail;
 
     void load(String lang) {
+        DataInputStream in = null;
         try {
-            DataInputStream in = new DataInputStream(getClass().getResourceAsStream("/" + lang));
+            in = new DataInputStream(getClass().getResourceAsStream("/" + lang));
             String head = in.readUTF();
             linkTail = in.readUTF();
             linkHead = head;
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+            }
         }
     }
 
