@@ -1,5 +1,4 @@
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.lcdui.Displayable;
 
 class PlatformLinkThread extends Thread {
 
@@ -23,7 +22,7 @@ class PlatformLinkThread extends Thread {
             VideoPlayer.pause(player, 1000L);
             player.setFullScreenMode(true);
             player.serviceRepaints();
-            player.show((Displayable) player);
+            player.show(player);
             new Thread(player).start();
             if (!spaceHex) return;
         }
