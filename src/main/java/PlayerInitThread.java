@@ -68,15 +68,15 @@ class PlayerInitThread extends Thread {
         VideoPlayer.setTextForm(player, new Form(strings[1]));
         VideoPlayer.getTextForm(player).append(strings[7]);
 
-        VideoPlayer.setFirstCommand(player, new Command(strings[10], Command.OK, 0));
-        VideoPlayer.setSecondCommand(player, new Command(strings[4], Command.OK, 1));
-        VideoPlayer.setThirdCommand(player, new Command(strings[2], Command.EXIT, 2));
-        player.addCommand(VideoPlayer.getFirstCommand(player));
-        player.addCommand(VideoPlayer.getSecondCommand(player));
-        player.addCommand(VideoPlayer.getThirdCommand(player));
+        VideoPlayer.setPlayCommand(player, new Command(strings[10], Command.OK, 0));
+        VideoPlayer.setInfoCommand(player, new Command(strings[4], Command.OK, 1));
+        VideoPlayer.setExitCommand(player, new Command(strings[2], Command.EXIT, 2));
+        player.addCommand(VideoPlayer.getPlayCommand(player));
+        player.addCommand(VideoPlayer.getInfoCommand(player));
+        player.addCommand(VideoPlayer.getExitCommand(player));
         player.setCommandListener(player);
-        VideoPlayer.getDialog(player).addCommand(VideoPlayer.getDialogFirstCommand());
-        VideoPlayer.getDialog(player).addCommand(VideoPlayer.getDialogSecondCommand());
+        VideoPlayer.getDialog(player).addCommand(VideoPlayer.getYesCommand());
+        VideoPlayer.getDialog(player).addCommand(VideoPlayer.getNoCommand());
         VideoPlayer.getDialog(player).setCommandListener(player);
         VideoPlayer.getSharedScreen().setCommandListener(player);
         new Thread(VideoPlayer.getBackgroundTask(player)).start();

@@ -14,8 +14,8 @@ public class VideoPlayer extends Canvas implements Runnable, CommandListener {
 
     static boolean flowToggle;
     private static final SplashCanvas sharedScreen = new SplashCanvas();
-    private static final Command dialogFirstCommand = new Command("Yes", Command.OK, 0);
-    private static final Command dialogSecondCommand = new Command("No", Command.CANCEL, 1);
+    private static final Command yesCommand = new Command("Yes", Command.OK, 0);
+    private static final Command noCommand = new Command("No", Command.CANCEL, 1);
 
     private final HotClip midlet;
     private final Config config = new Config();
@@ -24,7 +24,7 @@ public class VideoPlayer extends Canvas implements Runnable, CommandListener {
     private Image frame, firstIcon, secondIcon;
     private Alert errorAlert, confirmAlert, infoAlert;
     private Form textForm;
-    private Command firstCommand, secondCommand, thirdCommand;
+    private Command playCommand, infoCommand, exitCommand;
     private int state, tickerX, tickerWidth;
     private volatile boolean tickerRunning;
 
@@ -69,15 +69,15 @@ public class VideoPlayer extends Canvas implements Runnable, CommandListener {
     }
 
     public void commandAction(Command c, Displayable d) {
-        if (c == firstCommand) {
+        if (c == playCommand) {
             new PlatformLinkThread(this, null).start();
-        } else if (c == secondCommand) {
+        } else if (c == infoCommand) {
             showAlert(infoAlert, this);
-        } else if (c == thirdCommand) {
+        } else if (c == exitCommand) {
             show(confirmAlert);
-        } else if (c == dialogFirstCommand) {
+        } else if (c == yesCommand) {
             quit();
-        } else if (c == dialogSecondCommand) {
+        } else if (c == noCommand) {
             show(this);
         }
     }
@@ -119,15 +119,15 @@ public class VideoPlayer extends Canvas implements Runnable, CommandListener {
     static void setInfoAlert(VideoPlayer p, Alert a) { p.infoAlert = a; }
     static void setTextForm(VideoPlayer p, Form f) { p.textForm = f; }
     static Form getTextForm(VideoPlayer p) { return p.textForm; }
-    static void setFirstCommand(VideoPlayer p, Command c) { p.firstCommand = c; }
-    static void setSecondCommand(VideoPlayer p, Command c) { p.secondCommand = c; }
-    static void setThirdCommand(VideoPlayer p, Command c) { p.thirdCommand = c; }
-    static Command getFirstCommand(VideoPlayer p) { return p.firstCommand; }
-    static Command getSecondCommand(VideoPlayer p) { return p.secondCommand; }
-    static Command getThirdCommand(VideoPlayer p) { return p.thirdCommand; }
+    static void setPlayCommand(VideoPlayer p, Command c) { p.playCommand = c; }
+    static void setInfoCommand(VideoPlayer p, Command c) { p.infoCommand = c; }
+    static void setExitCommand(VideoPlayer p, Command c) { p.exitCommand = c; }
+    static Command getPlayCommand(VideoPlayer p) { return p.playCommand; }
+    static Command getInfoCommand(VideoPlayer p) { return p.infoCommand; }
+    static Command getExitCommand(VideoPlayer p) { return p.exitCommand; }
     static Alert getDialog(VideoPlayer p) { return p.confirmAlert; }
-    static Command getDialogFirstCommand() { return dialogFirstCommand; }
-    static Command getDialogSecondCommand() { return dialogSecondCommand; }
+    static Command getYesCommand() { return yesCommand; }
+    static Command getNoCommand() { return noCommand; }
     static SplashCanvas getSharedScreen() { return sharedScreen; }
     static Runnable getBackgroundTask(VideoPlayer p) { return new ScrollRepaintThread(p, null); }
     static Font getTickerFont(VideoPlayer p) { return p.tickerFont; }

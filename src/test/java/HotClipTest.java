@@ -103,7 +103,7 @@ public class HotClipTest {
 
     @Test
     public void b_playWithoutLinkShowsTheClip() throws Exception {
-        press(player, VideoPlayer.getFirstCommand(player));
+        press(player, VideoPlayer.getPlayCommand(player));
         waitForCurrent(VideoPlayer.getLoadingScreen(player));
         waitFor(() -> VideoPlayer.getState(player) == 1 && fullScreen() && current() == player);
         waitFor(() -> VideoPlayer.getState(player) == 2 && !fullScreen());
@@ -113,26 +113,26 @@ public class HotClipTest {
     @Test
     public void c_playWithLinkAsksThePhone() throws Exception {
         VideoPlayer.getConfig(player).load("link");
-        press(player, VideoPlayer.getFirstCommand(player));
+        press(player, VideoPlayer.getPlayCommand(player));
         waitForCurrent(VideoPlayer.getErrorAlert(player));
         assertEquals("headtail", requested);
     }
 
     @Test
     public void d_infoShowsInfoAlert() throws Exception {
-        press(player, VideoPlayer.getSecondCommand(player));
+        press(player, VideoPlayer.getInfoCommand(player));
         waitFor(() -> current() instanceof Alert && ((Alert) current()).getType() == AlertType.INFO);
     }
 
     @Test
     public void e_exitAsksThenNoReturnsAndYesEnds() throws Exception {
-        press(player, VideoPlayer.getThirdCommand(player));
+        press(player, VideoPlayer.getExitCommand(player));
         waitForCurrent(VideoPlayer.getDialog(player));
-        press(current(), VideoPlayer.getDialogSecondCommand());
+        press(current(), VideoPlayer.getNoCommand());
         waitForCurrent(player);
         assertFalse(destroyed);
-        press(player, VideoPlayer.getThirdCommand(player));
-        press(VideoPlayer.getDialog(player), VideoPlayer.getDialogFirstCommand());
+        press(player, VideoPlayer.getExitCommand(player));
+        press(VideoPlayer.getDialog(player), VideoPlayer.getYesCommand());
         assertTrue(destroyed);
         assertFalse(VideoPlayer.isTickerRunning(player));
     }
