@@ -75,9 +75,9 @@ class PlayerInitThread extends Thread {
         player.addCommand(VideoPlayer.getInfoCommand(player));
         player.addCommand(VideoPlayer.getExitCommand(player));
         player.setCommandListener(player);
-        VideoPlayer.getDialog(player).addCommand(VideoPlayer.getYesCommand());
-        VideoPlayer.getDialog(player).addCommand(VideoPlayer.getNoCommand());
-        VideoPlayer.getDialog(player).setCommandListener(player);
+        VideoPlayer.getConfirmAlert(player).addCommand(VideoPlayer.getYesCommand());
+        VideoPlayer.getConfirmAlert(player).addCommand(VideoPlayer.getNoCommand());
+        VideoPlayer.getConfirmAlert(player).setCommandListener(player);
         VideoPlayer.getSharedScreen().setCommandListener(player);
         new Thread(VideoPlayer.getBackgroundTask(player)).start();
         VideoPlayer.pause(player, 1000L);

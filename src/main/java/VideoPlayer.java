@@ -125,7 +125,7 @@ public class VideoPlayer extends Canvas implements Runnable, CommandListener {
     static Command getPlayCommand(VideoPlayer p) { return p.playCommand; }
     static Command getInfoCommand(VideoPlayer p) { return p.infoCommand; }
     static Command getExitCommand(VideoPlayer p) { return p.exitCommand; }
-    static Alert getDialog(VideoPlayer p) { return p.confirmAlert; }
+    static Alert getConfirmAlert(VideoPlayer p) { return p.confirmAlert; }
     static Command getYesCommand() { return yesCommand; }
     static Command getNoCommand() { return noCommand; }
     static SplashCanvas getSharedScreen() { return sharedScreen; }

@@ -127,12 +127,12 @@ public class HotClipTest {
     @Test
     public void e_exitAsksThenNoReturnsAndYesEnds() throws Exception {
         press(player, VideoPlayer.getExitCommand(player));
-        waitForCurrent(VideoPlayer.getDialog(player));
+        waitForCurrent(VideoPlayer.getConfirmAlert(player));
         press(current(), VideoPlayer.getNoCommand());
         waitForCurrent(player);
         assertFalse(destroyed);
         press(player, VideoPlayer.getExitCommand(player));
-        press(VideoPlayer.getDialog(player), VideoPlayer.getYesCommand());
+        press(VideoPlayer.getConfirmAlert(player), VideoPlayer.getYesCommand());
         assertTrue(destroyed);
         assertFalse(VideoPlayer.isTickerRunning(player));
     }
