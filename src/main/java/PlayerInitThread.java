@@ -65,8 +65,8 @@ class PlayerInitThread extends Thread {
         VideoPlayer.setErrorAlert(player, new Alert(strings[1], strings[6], null, AlertType.ERROR));
         VideoPlayer.setConfirmAlert(player, new Alert(strings[1], strings[3], null, AlertType.CONFIRMATION));
         VideoPlayer.setInfoAlert(player, new Alert(strings[1], strings[0], null, AlertType.INFO));
-        VideoPlayer.setTextForm(player, new Form(strings[1]));
-        VideoPlayer.getTextForm(player).append(strings[7]);
+        VideoPlayer.setLoadingScreen(player, new Form(strings[1]));
+        VideoPlayer.getLoadingScreen(player).append(strings[7]);
 
         VideoPlayer.setPlayCommand(player, new Command(strings[10], Command.OK, 0));
         VideoPlayer.setInfoCommand(player, new Command(strings[4], Command.OK, 1));

@@ -23,7 +23,7 @@ public class VideoPlayer extends Canvas implements Runnable, CommandListener {
     private final Image[] images = new Image[5];
     private Image frame, firstIcon, secondIcon;
     private Alert errorAlert, confirmAlert, infoAlert;
-    private Form textForm;
+    private Form loadingScreen;
     private Command playCommand, infoCommand, exitCommand;
     private int state, tickerX, tickerWidth;
     private volatile boolean tickerRunning;
@@ -101,7 +101,7 @@ public class VideoPlayer extends Canvas implements Runnable, CommandListener {
 
     static int getState(VideoPlayer p) { return p.state; }
     static Config getConfig(VideoPlayer p) { return p.config; }
-    static Form getLoadingScreen(VideoPlayer p) { return p.textForm; }
+    static Form getLoadingScreen(VideoPlayer p) { return p.loadingScreen; }
     static void pause(VideoPlayer p, long millis) { try { Thread.sleep(millis); } catch (InterruptedException e) { } }
     static MIDlet getMidlet(VideoPlayer p) { return p.midlet; }
     static void finishAfterRequest(VideoPlayer p) { p.quit(); }
@@ -117,8 +117,7 @@ public class VideoPlayer extends Canvas implements Runnable, CommandListener {
     static void setErrorAlert(VideoPlayer p, Alert a) { p.errorAlert = a; }
     static void setConfirmAlert(VideoPlayer p, Alert a) { p.confirmAlert = a; }
     static void setInfoAlert(VideoPlayer p, Alert a) { p.infoAlert = a; }
-    static void setTextForm(VideoPlayer p, Form f) { p.textForm = f; }
-    static Form getTextForm(VideoPlayer p) { return p.textForm; }
+    static void setLoadingScreen(VideoPlayer p, Form f) { p.loadingScreen = f; }
     static void setPlayCommand(VideoPlayer p, Command c) { p.playCommand = c; }
     static void setInfoCommand(VideoPlayer p, Command c) { p.infoCommand = c; }
     static void setExitCommand(VideoPlayer p, Command c) { p.exitCommand = c; }
