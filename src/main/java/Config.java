@@ -22,7 +22,7 @@ class Config {
         }
     }
 
-    boolean isReady() {
+    boolean hasNoLink() {
         return linkHead == null;
     }
 

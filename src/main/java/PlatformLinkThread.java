@@ -15,7 +15,7 @@ class PlatformLinkThread extends Thread {
         int state = VideoPlayer.getState(player);
         if (!spaceHex) {
             if (state != 2) return;
-            state = VideoPlayer.getConfig(player).isReady() ? 1 : 0;
+            state = VideoPlayer.getConfig(player).hasNoLink() ? 1 : 0;
         }
         if (state != 0) {
             player.show(VideoPlayer.getLoadingScreen(player));

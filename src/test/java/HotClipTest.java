@@ -138,12 +138,12 @@ public class HotClipTest {
     }
 
     @Test
-    public void configReadsLinkAndStaysReadyWithoutOne() {
+    public void configReadsLinkAndHasNoneWithoutOne() {
         Config config = new Config();
         config.load("missing");
-        assertTrue(config.isReady());
+        assertTrue(config.hasNoLink());
         config.load("link");
-        assertFalse(config.isReady());
+        assertFalse(config.hasNoLink());
         assertEquals("head", config.getLinkHead());
         assertEquals("tail", config.getLinkTail());
     }
